@@ -1,0 +1,5 @@
+package bxt.utils.org.commons.codec;
+
+public interface BinaryEncoder extends Encoder {
+	byte[] encode(byte[] source) throws EncoderException;
+}

@@ -1,0 +1,5 @@
+package bxt.utils.org.commons.codec;
+
+public interface Decoder {
+	Object decode(Object source) throws DecoderException;
+}
