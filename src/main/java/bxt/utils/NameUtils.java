@@ -142,6 +142,7 @@ public class NameUtils {
 		for (int ix = 0 ; ix < typeId.length() ; ix++) {
 			if (typeId.charAt(ix) == 'L' && charCount == 0) {
 				// ignore
+				charCount++;
 			} else if (typeId.charAt(ix) == '/') {
 				builder.append('.');
 				charCount++;
