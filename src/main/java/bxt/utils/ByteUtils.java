@@ -132,12 +132,13 @@ public class ByteUtils {
 					String zero = new String("0");
 					byte[] zeroByte = zero.getBytes(charSetName);
 	
-					// A multi-byte "0" fills several slots and advances ix in step; the outer ix++
-					// then adds one more, which can shift the digit positions.
+					// A multi-byte "0" fills several slots and advances ix in step; ix-- undoes the
+					// last step, since the outer ix++ adds it again.
 					if (zeroByte.length > 1) {
 						for (int iy = 0; iy < zeroByte.length && ix < length; iy++, ix++) {
 							returnByte[ix] = zeroByte[iy];
 						}
+						ix--;
 					} else {
 						returnByte[ix] = zeroByte[0];
 					}

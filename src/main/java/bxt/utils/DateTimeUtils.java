@@ -5,6 +5,7 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.TimeZone;
 
 /**
  * 시간과 관련된 Utility모음.
@@ -61,8 +62,8 @@ public class DateTimeUtils {
 		final static String YYYYMMDDHHMMSS 	= "yyyyMMddHHmmss";
 		final static String YYYYMMDDHHMM 	= "yyyyMMddHHmm";
 		final static String YYYYMMDD 		= "yyyyMMdd";
-		final static String YYYYMM 			= "yyyyMMdd";
-		final static String YYYY 			= "yyyyMMdd";
+		final static String YYYYMM 			= "yyyyMM";
+		final static String YYYY 			= "yyyy";
 		final static String MM 				= "MM";
 		final static String DD 				= "dd";
 		final static String HHMMSS 			= "HHmmss";
@@ -161,11 +162,11 @@ public class DateTimeUtils {
 	}
 
 	/**
-	 * Formats with the YYYYMMDD pattern, so the result is the full eight-digit date string.
+	 * Formats with the YYYY pattern, so the result is the four-digit year.
 	 */
 	public String getYear(long timeStamp) {
 		Date date = new Date(timeStamp);
-		DateFormat dateFormat = new SimpleDateFormat(DATE_FORMAT.YYYYMMDD);
+		DateFormat dateFormat = new SimpleDateFormat(DATE_FORMAT.YYYY);
 		return dateFormat.format(date);
 	}
 
@@ -440,6 +441,7 @@ public class DateTimeUtils {
 		yy = Integer.parseInt(dateStr.substring(0,4));
 		mm = Integer.parseInt(dateStr.substring(4,6));
 		dd = Integer.parseInt(dateStr.substring(6,8));
+		if (dd < 1) return false;
 
 		if(mm == 1){
 			if(dd > 31){
@@ -536,10 +538,12 @@ public class DateTimeUtils {
 	 */
 	public int getDiffDayCount(final String startDate, final String endDate) {
 		SimpleDateFormat sdf = new SimpleDateFormat(DATE_FORMAT.YYYYMMDD);
+		// UTC has no daylight-saving shift, so every day is exactly 24 hours long.
+		sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
 		try {
 			return (int)((sdf.parse(endDate).getTime() - sdf.parse(startDate).getTime()) /1000/60/60/24);
 		} catch (Exception e) {
-			return 0;
+			throw new RuntimeException("input = " + startDate + ", " + endDate, e);
 		}
 	}
 

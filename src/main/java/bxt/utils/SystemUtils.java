@@ -39,6 +39,7 @@ public class SystemUtils {
 		try {
 			Thread.sleep(milliSec);
 		} catch (InterruptedException e) {
+			Thread.currentThread().interrupt();
 		}
 	}
 
@@ -96,7 +97,7 @@ public class SystemUtils {
 	public String getStackTrace(int startIndex,STACK_TRACE_TYPE type) {
 		StringBuilder builder=new StringBuilder();
 		StackTraceElement[] elems=Thread.currentThread().getStackTrace();
-		return getSystemStackTrace(builder, elems, type);
+		return getStackTrace(startIndex+3,builder,elems,type);
 	}
 
 	public String getSystemStackTrace(StringBuilder builder,StackTraceElement[] elems,STACK_TRACE_TYPE type) {

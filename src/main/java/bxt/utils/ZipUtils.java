@@ -41,6 +41,7 @@ public class ZipUtils {
 		zos.putNextEntry(ze);
 		zos.write(comp.toByteArray());
 		zos.closeEntry();
+		zos.close();
 		buffer.close();
 		return buffer.toByteArray();
 	}
@@ -55,8 +56,13 @@ public class ZipUtils {
 		if (ze != null)
 		{
 			ObjectInputStream ois = new ObjectInputStream(zis);
-			return ois.readObject();
+			try {
+				return ois.readObject();
+			} finally {
+				ois.close();
+			}
 		}
+		zis.close();
 		return null;
 	}
 }

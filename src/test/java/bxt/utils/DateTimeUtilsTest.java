@@ -4,7 +4,10 @@ import static org.junit.Assert.*;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
+import java.text.SimpleDateFormat;
 import java.util.Calendar;
+import java.util.Date;
+import java.util.TimeZone;
 
 import org.junit.Test;
 
@@ -30,6 +33,8 @@ public class DateTimeUtilsTest {
 		assertEquals("20160112163930", dt.getDateTime(ms));
 		assertEquals("20160112163930373", dt.getDateTimeMillis(ms));
 		assertEquals("201601", dt.getDateFormatYyyyMm(ms));
+		assertEquals("201601", new SimpleDateFormat(DateTimeUtils.DATE_FORMAT.YYYYMM).format(new Date(ms)));
+		assertEquals("2016", dt.getYear(ms));
 		assertEquals(Calendar.TUESDAY, dt.getDayOfWeek(ms));
 		assertEquals("12.045", dt.getElapsedFormat(0, 12045));
 		assertEquals("3.005", dt.getElapsedFormat(0, 3005));
@@ -44,6 +49,14 @@ public class DateTimeUtilsTest {
 		assertEquals("20240229", dt.addMonth("20240131", 1));
 		assertEquals("2016-01-13 00:01:00.000", dt.addMinute("2016-01-12 23:59:00.000", 2));
 		assertEquals(29, dt.getDiffDayCount("20240201", "20240301"));
+		TimeZone zone = TimeZone.getDefault();
+		TimeZone.setDefault(TimeZone.getTimeZone("America/New_York"));
+		try {
+			// The span crosses the daylight-saving start.
+			assertEquals(31, dt.getDiffDayCount("20240301", "20240401"));
+		} finally {
+			TimeZone.setDefault(zone);
+		}
 		assertEquals(Calendar.THURSDAY, dt.getDayOfWeek("20240229"));
 		assertEquals("20160112", dt.getBaseDate("2016-01-12 16:39:30.373"));
 		assertEquals("2016-01-12 00:00:00.000", dt.getBaseDttm("20160112"));
@@ -77,6 +90,7 @@ public class DateTimeUtilsTest {
 		assertFalse(dt.checkDate("20230229"));
 		assertFalse(dt.checkDate("20240431"));
 		assertFalse(dt.checkDate("20241301"));
+		assertFalse(dt.checkDate("20240100"));
 		assertFalse(dt.checkDate("2024022"));
 	}
 

@@ -2,8 +2,11 @@ package bxt.utils;
 
 import static org.junit.Assert.*;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.zip.ZipFile;
 
 import org.junit.Test;
 
@@ -18,6 +21,13 @@ public class ZipUtilsTest {
 		byte[] zipped = ZipUtils.instance().zip(map);
 		assertEquals(map, ZipUtils.instance().unzip2Object(zipped));
 		assertTrue(zipped.length < StreamUtils.convObject2Bytes(map).length);
+		// A finished archive has the central directory that ZipFile reads.
+		File file = File.createTempFile("zipped", ".zip");
+		file.deleteOnExit();
+		Files.write(file.toPath(), zipped);
+		try (ZipFile zipFile = new ZipFile(file)) {
+			assertNotNull(zipFile.getEntry(ZipUtils.class.getName()));
+		}
 		assertEquals(75.0, ZipUtils.instance().compressRate(25, 100), 0.0);
 	}
 }
