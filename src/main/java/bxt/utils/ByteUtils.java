@@ -348,7 +348,7 @@ public class ByteUtils {
 	    // One extra row handles the remainder; when the length is an exact multiple it stays empty
 	    // and prints nothing.
 	    int lineCount = (bytesLen / bytesPerLine) + 1;
-	    int byetsLastLine = (bytesLen % bytesPerLine);
+	    int bytesLastLine = (bytesLen % bytesPerLine);
 	    String temp;
 	    int value;
 	    byte[] lineValue = null;
@@ -358,7 +358,7 @@ public class ByteUtils {
 	    }
 	    
 	    for (int ix = 0 ; ix < lineCount; ix++) {
-	    	int bytesPrintLen = ((ix + 1) == lineCount) ? byetsLastLine : bytesPerLine;
+	    	int bytesPrintLen = ((ix + 1) == lineCount) ? bytesLastLine : bytesPerLine;
 	    	
 	    	// printHeadPerLine 0 turns the header off and avoids a modulo by zero.
 	    	if (printHeadPerLine != 0

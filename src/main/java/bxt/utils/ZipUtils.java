@@ -20,10 +20,10 @@ public class ZipUtils {
 	}
 
 	/**
-	 * 压缩率(相对)， normalLenth = 100% 时 返回压缩的百分比
+	 * 压缩率(相对)， normalLength = 100% 时 返回压缩的百分比
 	 */
-	public double compressRate(double compressLength,double normalLenth) {
-		return (normalLenth-compressLength)*100.00/normalLenth;
+	public double compressRate(double compressLength,double normalLength) {
+		return (normalLength-compressLength)*100.00/normalLength;
 	}
 
 	/**
