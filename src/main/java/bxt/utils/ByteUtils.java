@@ -129,8 +129,7 @@ public class ByteUtils {
 				if (ix >= length - tempByte.length) {
 					returnByte[ix] = tempByte[iz++];
 				} else {
-					String zero = new String("0");
-					byte[] zeroByte = zero.getBytes(charSetName);
+					byte[] zeroByte = "0".getBytes(charSetName);
 	
 					// A multi-byte "0" fills several slots and advances ix in step; ix-- undoes the
 					// last step, since the outer ix++ adds it again.
@@ -372,7 +371,7 @@ public class ByteUtils {
 	    	}
 
 	    	// Offset is the decimal byte position, left padded to eight characters then "| ".
-	    	temp = "00000000" + ((ix * bytesPerLine)) + "| ";
+	    	temp = "00000000" + (ix * bytesPerLine) + "| ";
 	    	
 	    	if (bytesPrintLen > 0
 	    			&& isPrintLineNumber) {
@@ -433,13 +432,13 @@ public class ByteUtils {
 			// Column indices are padded so each takes three characters like a hex byte, up to
 			// index 99.
 			if (iy < 10) {
-        		sb.append(Integer.toString((iy)));
+        		sb.append(Integer.toString(iy));
         		sb.append("  ");
         	} else if (iy < 100){
-        		sb.append(Integer.toString((iy)));
+        		sb.append(Integer.toString(iy));
         		sb.append(" ");
         	} else {
-        		sb.append(Integer.toString((iy)));
+        		sb.append(Integer.toString(iy));
         	}
 		}
 		

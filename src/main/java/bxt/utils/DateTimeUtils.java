@@ -127,8 +127,7 @@ public class DateTimeUtils {
 	
 	
 	public long getUIDateFormat2Timestamp(String date) throws ParseException {
-		Date temp = getUIDateFormat2Date(date);
-		return temp.getTime();
+		return getUIDateFormat2Date(date).getTime();
 	}
 
 	/** 

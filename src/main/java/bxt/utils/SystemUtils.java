@@ -29,8 +29,7 @@ public class SystemUtils {
 		String version=getJvmVersion();
 		if(version!=null) {
 			String[] versions=version.split("[.]");
-			String temp="1".equals(versions[0])?versions[1]:versions[0];
-			return Integer.parseInt(temp);
+			return Integer.parseInt("1".equals(versions[0])?versions[1]:versions[0]);
 		}
 		throw new Exception("unknown version");
 	}
