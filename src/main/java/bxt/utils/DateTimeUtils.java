@@ -80,8 +80,8 @@ public class DateTimeUtils {
 	public String getElapsedFormat(long start, long end){
 		// Integer division and remainder truncate toward zero, so end before start yields negative
 		// parts.
-		long sec = (end-start) / 1000;
-		long milliSec = (end-start) % 1000;
+		long sec = (end-start) / TIMESTAMP_VALUE.SEC;
+		long milliSec = (end-start) % TIMESTAMP_VALUE.SEC;
 
 		StringBuilder builder = new StringBuilder();
 		builder.append(sec)
